@@ -1,0 +1,27 @@
+package com.welvitor.engineering.crawl.ppomppu.processor.domain;
+
+import java.io.Serializable;
+import java.time.Instant;
+
+import javax.persistence.Column;
+
+import org.springframework.data.annotation.CreatedDate;
+import org.springframework.data.annotation.LastModifiedDate;
+
+/**
+ * Base for entities with creation and last-modified instants, marked for Spring Data auditing; it
+ * has no accessors.
+ */
+public abstract class Auditable implements Serializable {
+
+    private static final long serialVersionUID = -7105030870015828551L;
+
+    @CreatedDate
+    @Column
+    private Instant createdAt;
+
+    @LastModifiedDate
+    @Column
+    private Instant modifiedAt;
+
+}
