@@ -5,6 +5,7 @@ import com.welvitor.engineering.crawl.ppomppu.sender.dto.SlackMessageDTO;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -14,10 +15,12 @@ public class MongeShoppingBotSlackMessageSender extends SlackMessageSender{
   private static final String SLACK_SECRET_UNIT_NAME = "monge_shopping_bot";
   private final SlackSecretProperties.SlackSecretPropertiesUnit slackProperties;
 
-  public MongeShoppingBotSlackMessageSender(SlackSecretProperties slackSecretProperties) {
+  public MongeShoppingBotSlackMessageSender(
+      SlackSecretProperties slackSecretProperties,
+      @Value("${slack.api-url:" + SLACK_API_URL + "}") String slackApiUrl) {
     // The token must reach the super constructor before any field is assigned, so the same unit is
     // looked up twice by the same name.
-    super(slackSecretProperties.find(SLACK_SECRET_UNIT_NAME).getToken());
+    super(slackSecretProperties.find(SLACK_SECRET_UNIT_NAME).getToken(), slackApiUrl);
     slackProperties = slackSecretProperties.find(SLACK_SECRET_UNIT_NAME);
   }
 

@@ -20,16 +20,16 @@ import reactor.core.scheduler.Schedulers;
 public class SlackMessageSender implements MessageSender<SlackMessageDTO> {
 
   private static final Logger log = LoggerFactory.getLogger(SlackMessageSender.class);
-  private static final String SLACK_API_URL = "https://slack.com/api";
+  protected static final String SLACK_API_URL = "https://slack.com/api";
   private final WebClient webClient;
 
   /**
    * The token is fixed into a default Authorization header, so every request from this client
-   * posts as the same bot.
+   * posts as the same bot. apiUrl is the Web API base: SLACK_API_URL unless a setting names another.
    */
-  public SlackMessageSender(String apiSecret) {
+  public SlackMessageSender(String apiSecret, String apiUrl) {
     webClient = WebClient.builder()
-                         .baseUrl(SLACK_API_URL)
+                         .baseUrl(apiUrl)
                          .defaultHeader(HttpHeaders.AUTHORIZATION, "Bearer " + apiSecret)
                          .exchangeStrategies(WebFluxExchangeStragiesFactory.ofDefault())
                          .defaultHeader(HttpHeaders.CONTENT_TYPE, MediaType.APPLICATION_JSON_VALUE + ";charset=UTF-8")
