@@ -56,9 +56,8 @@ public class CrawlAPIController {
             .map(e -> ppomppuArticleService.filterOnlyNewArticles(boardName, e))
             .map(e -> ppomppuArticleService.save(boardName, e))
             .flatMap(messageSenderService::sendMessageToSlack);
-        // Mono.just evaluates result.done() when the chain is assembled. The response itself is
-        // emitted only after sending completes.
-        return publishedMessages.then(Mono.just(APIResponse.success(result.done())));
+        // result.done() runs only after sending completes, when the response is emitted.
+        return publishedMessages.then(Mono.fromSupplier(() -> APIResponse.success(result.done())));
     }
 
 }
