@@ -24,7 +24,8 @@ public class ParseEventEmitter {
     }
 
     /**
-     * Every five minutes, emits a parse event for each board in turn, waiting for each one.
+     * At start and every five minutes, emits a parse event for each board the default timer
+     * crawls, in turn, waiting for each one.
      */
     @Scheduled(
             fixedRate = 300000
@@ -32,9 +33,12 @@ public class ParseEventEmitter {
     public void emitBoards(
     ) {
         log.info("[emitDomesticBoard] trigger fired!");
-        // Boards are sent in enum declaration order, one at a time. If block() throws, the
-        // remaining boards are skipped until the next run.
+        // Boards are sent in enum declaration order, one at a time, skipping the whole-board (ALL)
+        // lists. If block() throws, the remaining boards are skipped until the next run.
         for (PpomppuBoardName boardName : PpomppuBoardName.values()) {
+            if (!boardName.isCrawlWithDefaultTimer()) {
+                continue;
+            }
             // block() returns null when the request error was swallowed, and the body is discarded
             // anyway.
             processorAPIService.emitParseEvent(boardName)
