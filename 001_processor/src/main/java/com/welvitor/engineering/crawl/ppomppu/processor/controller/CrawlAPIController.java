@@ -25,16 +25,16 @@ import reactor.core.publisher.Mono;
 public class CrawlAPIController {
 
     private static final Logger log = LoggerFactory.getLogger(CrawlAPIController.class);
-    private final PpomppuFeedService ppomppuRSSFeedService;
+    private final PpomppuFeedService ppomppuFeedService;
     private final PpomppuArticleService ppomppuArticleService;
     private final MessageSenderService messageSenderService;
 
     public CrawlAPIController(
-        PpomppuFeedService ppomppuRSSFeedService,
+        PpomppuFeedService ppomppuFeedService,
         PpomppuArticleService ppomppuArticleService,
         MessageSenderService messageSenderService
     ) {
-        this.ppomppuRSSFeedService = ppomppuRSSFeedService;
+        this.ppomppuFeedService = ppomppuFeedService;
         this.ppomppuArticleService = ppomppuArticleService;
         this.messageSenderService = messageSenderService;
     }
@@ -52,7 +52,7 @@ public class CrawlAPIController {
         // Per feed result, the steps are: keep only new articles, then save them, then send to
         // Slack. If the feed completes empty, nothing is saved or sent and success is still
         // returned. An error at any step becomes the response error.
-        Mono<String> publishedMessages = ppomppuRSSFeedService.getArticles(boardName)
+        Mono<String> publishedMessages = ppomppuFeedService.getArticles(boardName)
             .map(e -> ppomppuArticleService.filterOnlyNewArticles(boardName, e))
             .map(e -> ppomppuArticleService.save(boardName, e))
             .flatMap(messageSenderService::sendMessageToSlack);
